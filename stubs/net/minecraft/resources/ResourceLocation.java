@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's ResourceLocation.
+package net.minecraft.resources;
+
+import org.jetbrains.annotations.Nullable;
+
+public record ResourceLocation(String m_135827_, String m_135815_) {
+    public ResourceLocation {
+        if (m_135827_.isEmpty()) m_135827_ = "minecraft";
+        if (!m_135827_.matches("[a-z0-9_.-]+") || !m_135815_.matches("[a-z0-9_./-]*")) {
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + m_135827_ + ":" + m_135815_);
+        }
+    }
+
+    public ResourceLocation(String id) {
+        this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1));
+    }
+
+    @Nullable
+    public static ResourceLocation m_135820_(String id) {
+        try {
+            return new ResourceLocation(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String toString() { return m_135827_ + ":" + m_135815_; }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's BlockBehaviour and its Properties.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    public static class Properties {
+        public static Properties m_284310_() { return new Properties(); }
+
+        public Properties m_284180_(MapColor color) { return this; }
+
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
+
+        public Properties m_222994_() { return this; }
+
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) { return this; }
+    }
+}
