@@ -2,6 +2,7 @@ package com.example.examplemod.client;
 
 import com.example.examplemod.config.EyeConfig;
 import com.example.examplemod.config.EyeDefinition;
+import com.example.examplemod.registry.ModBlockEntities;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mojang.logging.LogUtils;
@@ -20,6 +21,7 @@ import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -43,6 +45,12 @@ import org.slf4j.Logger;
 public class ClientModelSetup {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    @SubscribeEvent
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        // Рендерер глаза в рамке
+        event.registerBlockEntityRenderer(ModBlockEntities.CUSTOM_EYE_FRAME.get(), CustomEyeFrameRenderer::new);
+    }
 
     @SubscribeEvent
     public static void onAddPackFinders(AddPackFindersEvent event) {
