@@ -35,7 +35,8 @@ public abstract class EyeOfEnderMixin implements EyeOfEnderExt {
         constant = @Constant(intValue = 5)
     )
     private int newendeyes$modifySurviveChance(int original) {
-        if (this.newendeyes$breakChance <= 0f) return 1;
+        // Шанс 0: глаз практически никогда не разбивается
+        if (this.newendeyes$breakChance <= 0f) return Integer.MAX_VALUE;
         if (this.newendeyes$breakChance >= 1f) return 1;
         // The bound is the rounded reciprocal of the chance, never below 1: 0.2 gives 5, 0.3 gives
         // 3 (from 3.33), 0.5 gives 2.
