@@ -161,12 +161,12 @@ public class CustomEyeItem extends Item {
         BlockPos targetPos = result.getFirst();
         EyeOfEnder eyeEntity = new EyeOfEnder(level, player.m_20185_(), player.m_20227_(0.5D), player.m_20189_());
         eyeEntity.m_36972_(stack);
-        eyeEntity.m_36967_(targetPos);
 
         // Without break_chance this is 0.2. The cast throws ClassCastException unless the entity
-        // implements EyeOfEnderExt at runtime.
+        // implements EyeOfEnderExt at runtime. Set before m_36967_, which decides the survival.
         float breakChance = def.getBreakChance() != null ? def.getBreakChance() : 0.2f;
         ((EyeOfEnderExt) eyeEntity).setBreakChance(breakChance);
+        eyeEntity.m_36967_(targetPos);
 
         level.m_214171_(GameEvent.f_157778_, eyeEntity.m_20182_(),
                 GameEvent.Context.m_223717_(player));
