@@ -6,6 +6,7 @@ import com.example.examplemod.api.EyeOfEnderExt;
 import com.example.examplemod.block.CustomEyeFrameBlockEntity;
 import com.example.examplemod.registry.ModBlocks;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -60,7 +61,7 @@ class PlayTest {
 
     /** The 12 frames of a ring whose corner is at 0, 64, 0: vanilla frames on two sides, the mod's on the others. */
     private List<BlockPos> ring() {
-        List<BlockPos> ring = new java.util.ArrayList<>();
+        List<BlockPos> ring = new ArrayList<>();
         for (int x = 0; x <= 4; x++) {
             for (int z = 0; z <= 4; z++) {
                 if ((x == 0 || x == 4) == (z == 0 || z == 4)) continue;
@@ -93,6 +94,10 @@ class PlayTest {
             assertFalse(eye.survivesAfterDeath());
         }
 
+        player.m_150110_().f_35937_ = true;
+        use(stack);
+        assertEquals(8, stack.m_41613_());
+
         assertEquals(InteractionResult.FAIL, use(TestGame.eye("eye2", 1)));
         assertEquals(InteractionResult.PASS, use(TestGame.eye("eye3", 1)));
     }
@@ -108,6 +113,12 @@ class PlayTest {
         assertTrue(state.m_60713_(ModBlocks.EYE_FRAME.get()));
         assertEquals(Direction.EAST, state.m_61143_(BlockStateProperties.f_61374_));
         assertTrue(state.m_61143_(BlockStateProperties.f_61433_));
+        assertEquals(EXAMPLE, frame(pos).getEyeId());
+        assertEquals(1, stack.m_41613_());
+
+        player.m_150110_().f_35937_ = true;
+        level.m_7731_(pos, ModBlocks.EYE_FRAME.get().m_49966_(), 3);
+        ServerPlayerGameMode.useItemOn(player, level, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0, 0, 0), Direction.UP, pos, false));
         assertEquals(EXAMPLE, frame(pos).getEyeId());
         assertEquals(1, stack.m_41613_());
     }
@@ -127,9 +138,11 @@ class PlayTest {
     }
 
     @Test
-    void repeatedEyesOpenNothingInUniqueMode() {
+    void fewerThanTwelveDistinctEyesOpenNothingInUniqueMode() {
         List<BlockPos> ring = ring();
-        for (int i = 0; i < 12; i++) useOn(i == 0 ? "eye2" : "eye" + (i + 1), ring.get(i));
+        level.m_7731_(ring.get(0), Blocks.f_50258_.m_49966_().m_61124_(BlockStateProperties.f_61433_, true), 3);
+        for (int i = 1; i < 12; i++) useOn("eye" + (i + 1), ring.get(i));
+        assertTrue(level.m_8055_(ring.get(0)).m_60713_(ModBlocks.EYE_FRAME.get()));
         assertTrue(level.m_8055_(new BlockPos(2, 64, 2)).m_60713_(Blocks.f_50016_));
         assertEquals("The portal needs 12 different eyes; these frames hold 11", player.getLastMessage().getString());
     }
