@@ -32,7 +32,7 @@ class StartTest {
     private static CreativeModeTab tab() { return BuiltInRegistries.f_279662_.getValue(new ResourceLocation("newendeyes", "eyes")); }
 
     @Test
-    void configDefaultsAbsentKeysAndEmptyFile() throws Exception {
+    void configDefaultsAbsentKeysEmptyAndBrokenFile() throws Exception {
         try {
             Files.delete(TestGame.CONFIG);
             EyeConfig.load();
@@ -50,6 +50,10 @@ class StartTest {
             assertFalse(EyeConfig.isRequireUniqueEyes());
 
             TestGame.write("");
+            EyeConfig.load();
+            assertTrue(EyeConfig.getEyes().isEmpty());
+
+            TestGame.write("{\"eyes\": [{\"name\": \"a\",, }");
             EyeConfig.load();
             assertTrue(EyeConfig.getEyes().isEmpty());
             assertSame(Items.f_42545_, tab().getIconItem().m_41720_());

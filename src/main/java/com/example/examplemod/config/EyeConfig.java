@@ -2,6 +2,7 @@ package com.example.examplemod.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.mojang.logging.LogUtils;
 
@@ -33,7 +34,7 @@ public class EyeConfig {
 
     public static void load() {
         // Both values are reset first, so a reload never keeps entries from the previous load. If
-        // the file cannot be read, the list stays empty and the flag stays false.
+        // the file cannot be read or parsed, the list stays empty and the flag stays false.
         EYES.clear();
         requireUniqueEyes = false;
 
@@ -53,7 +54,7 @@ public class EyeConfig {
                 }
                 requireUniqueEyes = wrapper.requireUniqueEyes;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("[NewEndEyes] Не удалось прочитать конфиг: {}", CONFIG_PATH, e);
         }
 

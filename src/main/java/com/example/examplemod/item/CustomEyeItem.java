@@ -261,7 +261,8 @@ public class CustomEyeItem extends Item {
                     BlockPos p = origin.m_7918_(dx, dy, dz);
                     BlockState s = level.m_8055_(p);
                     if (s.m_60713_(Blocks.f_50258_) && s.m_61143_(BlockStateProperties.f_61433_)) {
-                        BlockState ourState = eyeFrame.m_49966_().m_61124_(BlockStateProperties.f_61433_, true);
+                        BlockState ourState = eyeFrame.m_49966_().m_61124_(BlockStateProperties.f_61433_, true)
+                                .m_61124_(BlockStateProperties.f_61374_, s.m_61143_(BlockStateProperties.f_61374_));
                         level.m_7731_(p, ourState, 3);
                     }
                 }
@@ -293,11 +294,19 @@ public class CustomEyeItem extends Item {
         }
 
         if (count < 12) return; // нужно все 12 глаз
-        // Only the count and a single-layer 5×5 bounding box are checked, e.g. minX=10, maxX=14.
-        // The positions of the frames inside that square are not checked.
+        // The frames must span a single-layer 5×5 square, e.g. minX=10, maxX=14.
         if (maxX - minX != 4 || maxZ - minZ != 4 || maxY != minY) return;
 
         BlockPos corner = new BlockPos(minX, minY, minZ);
+
+        // Все 12 краевых клеток без углов должны держать наш фрейм с глазом
+        for (int x = 0; x <= 4; x++) {
+            for (int z = 0; z <= 4; z++) {
+                boolean isRing = (x == 0 || x == 4) != (z == 0 || z == 4);
+                BlockState s = level.m_8055_(corner.m_7918_(x, 0, z));
+                if (isRing && !(s.m_60713_(eyeFrame) && s.m_61143_(BlockStateProperties.f_61433_))) return;
+            }
+        }
 
         boolean requireUnique = EyeConfig.isRequireUniqueEyes();
 

@@ -9,6 +9,7 @@ import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
@@ -35,7 +36,7 @@ public class StrongholdPortalRoomMixin {
             BlockPos pos,
             CallbackInfo ci) {
 
-        // One state is built before the loops and reused for every replaced position.
+        // One state is built before the loops; each replaced position keeps its own facing.
         BlockState ourFrame = ModBlocks.EYE_FRAME.get().m_49966_();
 
         // Scans every position in the box, with inclusive bounds on all three axes. Blocks outside
@@ -47,7 +48,8 @@ public class StrongholdPortalRoomMixin {
                     // Only blocks matching Blocks.f_50258_ are swapped. Every other block in the
                     // room stays as generated.
                     if (level.m_8055_(p).m_60713_(Blocks.f_50258_)) {
-                        level.m_7731_(p, ourFrame, 2);
+                        level.m_7731_(p, ourFrame.m_61124_(BlockStateProperties.f_61374_,
+                                level.m_8055_(p).m_61143_(BlockStateProperties.f_61374_)), 2);
                     }
                 }
             }
