@@ -252,13 +252,11 @@ public class CustomEyeItem extends Item {
         Block eyeFrame = getEyeFrameBlock();
         if (eyeFrame == null) return;
 
-        BlockPos origin = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-
         // Шаг 1: заменяем vanilla фреймы с глазами в радиусе 6
         for (int dx = -6; dx <= 6; dx++) {
             for (int dy = -2; dy <= 2; dy++) {
                 for (int dz = -6; dz <= 6; dz++) {
-                    BlockPos p = origin.m_7918_(dx, dy, dz);
+                    BlockPos p = pos.m_7918_(dx, dy, dz);
                     BlockState s = level.m_8055_(p);
                     if (s.m_60713_(Blocks.f_50258_) && s.m_61143_(BlockStateProperties.f_61433_)) {
                         BlockState ourState = eyeFrame.m_49966_().m_61124_(BlockStateProperties.f_61433_, true)
@@ -279,7 +277,7 @@ public class CustomEyeItem extends Item {
         for (int dx = -8; dx <= 8; dx++) {
             for (int dy = -2; dy <= 2; dy++) {
                 for (int dz = -8; dz <= 8; dz++) {
-                    BlockPos p = origin.m_7918_(dx, dy, dz);
+                    BlockPos p = pos.m_7918_(dx, dy, dz);
                     BlockState s = level.m_8055_(p);
                     if (s.m_60713_(eyeFrame) && s.m_61138_(BlockStateProperties.f_61433_)
                             && s.m_61143_(BlockStateProperties.f_61433_)) {
@@ -308,10 +306,8 @@ public class CustomEyeItem extends Item {
             }
         }
 
-        boolean requireUnique = EyeConfig.isRequireUniqueEyes();
-
         // В режиме уникальных глаз проверяем, что все вставленные глаза разные (по ResourceLocation)
-        if (requireUnique) {
+        if (EyeConfig.isRequireUniqueEyes()) {
             Set<ResourceLocation> uniqueEyes = new HashSet<>();
             // This visits the 21 non-corner cells of the 5×5 square, including the inner 3×3.
             // Identical ids count once, so 12 distinct eye items are needed.
