@@ -79,11 +79,6 @@ public class CustomEyeFrameBlockEntity extends BlockEntity {
         m_142466_(tag);
     }
 
-    @Nullable
-    public ClientboundBlockEntityDataPacket getUpdatePacket() {
-        return ClientboundBlockEntityDataPacket.m_195640_(this);
-    }
-
     @Override
     public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket pkt) {
         // A packet without a tag leaves the current id unchanged.
@@ -95,6 +90,6 @@ public class CustomEyeFrameBlockEntity extends BlockEntity {
     @Nullable
     @Override
     public Packet<ClientGamePacketListener> m_58483_() {
-        return getUpdatePacket();
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 }
