@@ -74,7 +74,7 @@ public class CustomEyeFrameRenderer implements BlockEntityRenderer<CustomEyeFram
         // Боковые грани — верхняя полоса текстуры высотой 3 пикселя
         float su0 = sprite.m_118409_() + uSpan * 0.25f;
         float su1 = sprite.m_118409_() + uSpan * 0.75f;
-        float sv0 = sprite.m_118411_() + vSpan * 0.0f;
+        float sv0 = sprite.m_118411_();
         // 0.1875 is 3/16 and matches the 3-pixel box height, so the sides show the top 3 rows
         // unstretched.
         float sv1 = sprite.m_118411_() + vSpan * 0.1875f;
