@@ -301,8 +301,9 @@ public class CustomEyeItem extends Item {
         for (int x = 0; x <= 4; x++) {
             for (int z = 0; z <= 4; z++) {
                 boolean isRing = (x == 0 || x == 4) != (z == 0 || z == 4);
+                if (!isRing) continue;
                 BlockState s = level.m_8055_(corner.m_7918_(x, 0, z));
-                if (isRing && !(s.m_60713_(eyeFrame) && s.m_61143_(BlockStateProperties.f_61433_))) return;
+                if (!(s.m_60713_(eyeFrame) && s.m_61143_(BlockStateProperties.f_61433_))) return;
             }
         }
 

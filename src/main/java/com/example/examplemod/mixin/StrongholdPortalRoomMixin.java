@@ -45,11 +45,12 @@ public class StrongholdPortalRoomMixin {
             for (int y = box.m_162396_(); y <= box.m_162400_(); y++) {
                 for (int z = box.m_162398_(); z <= box.m_162401_(); z++) {
                     BlockPos p = new BlockPos(x, y, z);
+                    BlockState s = level.m_8055_(p);
                     // Only blocks matching Blocks.f_50258_ are swapped. Every other block in the
                     // room stays as generated.
-                    if (level.m_8055_(p).m_60713_(Blocks.f_50258_)) {
+                    if (s.m_60713_(Blocks.f_50258_)) {
                         level.m_7731_(p, ourFrame.m_61124_(BlockStateProperties.f_61374_,
-                                level.m_8055_(p).m_61143_(BlockStateProperties.f_61374_)), 2);
+                                s.m_61143_(BlockStateProperties.f_61374_)), 2);
                     }
                 }
             }
